@@ -42,7 +42,6 @@ public class QMUILoadingView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        removeCallbacks(turn);
         postDelayed(turn, FRAME_DELAY);
     }
 
