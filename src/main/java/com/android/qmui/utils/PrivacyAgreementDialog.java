@@ -36,6 +36,7 @@ public class PrivacyAgreementDialog {
             public void onClick(View v) {
                 if (dialog != null) {
                     dialog.dismiss();
+                    dialog = null;
                 }
                 if (callback != null) {
                     callback.result("", 0);

@@ -25,6 +25,7 @@ public class IconEditText extends LinearLayout {
         // getEditText needs a view built through it.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.icon_edit);
         hint = array.getString(R.styleable.icon_edit_hint);
+        array.recycle();
         // Passing this as the root attaches the layout to this view and returns this view, so
         // later lookups search it.
         rootView = inflate(getContext(), R.layout.edit_layout_icon, this);
