@@ -44,15 +44,15 @@ public class DialogUtils {
     }
 
     public void waitingDialog(Context context) {
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout mSvrCertErrView = (LinearLayout) mInflater.inflate(R.layout.dialog_layout_waiting, null);
-        LinearLayout waitingLin = (LinearLayout) mSvrCertErrView.findViewById(R.id.waiting_lin);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout dialogView = (LinearLayout) inflater.inflate(R.layout.dialog_layout_waiting, null);
+        LinearLayout waitingLin = (LinearLayout) dialogView.findViewById(R.id.waiting_lin);
         // The loading view is built in code and added to waiting_lin. This dialog has no button,
         // so it closes only through cancel().
         QMUILoadingView qmuiLoadingView = new QMUILoadingView(context);
         waitingLin.addView(qmuiLoadingView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog = new AlertDialog.Builder(context, R.style.TransparentDialog)
-                .setView(mSvrCertErrView)
+                .setView(dialogView)
                 .show();
         // The attributes are read, changed and written back. The changes take effect only with
         // setAttributes.
@@ -62,18 +62,18 @@ public class DialogUtils {
         dialog.getWindow().setAttributes(params);
     }
 
-    public void editDialog(Context context, String title, String hint, String sureSTr, CommonCallback callback) {
-        LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout mSvrCertErrView = (LinearLayout)mInflater.inflate(R.layout.dialog_layout_edit, null);
-        TextView mTxtSvrCertTitle = (TextView)mSvrCertErrView.findViewById(R.id.txtSvrCertErrTitle);
-        EditText edit = (EditText)mSvrCertErrView.findViewById(R.id.edit);
+    public void editDialog(Context context, String title, String hint, String sureStr, CommonCallback callback) {
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout dialogView = (LinearLayout)inflater.inflate(R.layout.dialog_layout_edit, null);
+        TextView titleText = (TextView)dialogView.findViewById(R.id.txtSvrCertErrTitle);
+        EditText edit = (EditText)dialogView.findViewById(R.id.edit);
         // An empty or null title keeps the title text from the layout.
         if(!TextUtils.isEmpty(title)) {
-            mTxtSvrCertTitle.setText(title);
+            titleText.setText(title);
         }
         edit.setHint(hint);
         dialog = new AlertDialog.Builder(context, R.style.TransparentDialog)
-                .setView(mSvrCertErrView)
+                .setView(dialogView)
                 .show();
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The 300 ms delay gives the new dialog window time to take focus. showSoftInput on a view
@@ -88,8 +88,8 @@ public class DialogUtils {
         }, 300);
         // The button is looked up through the dialog after show(), once the view is attached.
         TextView viewConfirm = (TextView)dialog.findViewById(R.id.textConfirm);
-        if (!TextUtils.isEmpty(sureSTr)) {
-            viewConfirm.setText(sureSTr);
+        if (!TextUtils.isEmpty(sureStr)) {
+            viewConfirm.setText(sureStr);
         }
         viewConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,22 +111,22 @@ public class DialogUtils {
 
     }
 
-    public void oneBtnDialog(Context context, String title, String content, String sureSTr, CommonCallback callback) {
-        LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout mSvrCertErrView = (LinearLayout)mInflater.inflate(R.layout.dialog_layout_onebutton, null);
-        TextView mTxtSvrCertTitle = (TextView)mSvrCertErrView.findViewById(R.id.txtSvrCertErrTitle);
-        TextView mTxtSvrCertErr = (TextView)mSvrCertErrView.findViewById(R.id.txtSvrCertErr);
+    public void oneBtnDialog(Context context, String title, String content, String sureStr, CommonCallback callback) {
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout dialogView = (LinearLayout)inflater.inflate(R.layout.dialog_layout_onebutton, null);
+        TextView titleText = (TextView)dialogView.findViewById(R.id.txtSvrCertErrTitle);
+        TextView contentText = (TextView)dialogView.findViewById(R.id.txtSvrCertErr);
         if(!TextUtils.isEmpty(title)) {
-            mTxtSvrCertTitle.setText(title);
+            titleText.setText(title);
         }
         // The added "\n" leaves a blank line under the text. A null content shows as "null".
-        mTxtSvrCertErr.setText(content + "\n");
+        contentText.setText(content + "\n");
         dialog = new AlertDialog.Builder(context, R.style.TransparentDialog)
-                .setView(mSvrCertErrView)
+                .setView(dialogView)
                 .show();
         TextView viewConfirm = (TextView)dialog.findViewById(R.id.textConfirm);
-        if (!TextUtils.isEmpty(sureSTr)) {
-            viewConfirm.setText(sureSTr);
+        if (!TextUtils.isEmpty(sureStr)) {
+            viewConfirm.setText(sureStr);
         }
         viewConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,16 +146,16 @@ public class DialogUtils {
      * Confirm reports position 0 and cancel reports 1. Both buttons dismiss the dialog first.
      */
     public void twoBtnDialog(Context context, String title, String content, String leftBtnText, String rightBtnText, CommonCallback callback) {
-        LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout mSvrCertErrView = (LinearLayout)mInflater.inflate(R.layout.dialog_layout_twobutton, null);
-        TextView mTxtSvrCertTitle = (TextView)mSvrCertErrView.findViewById(R.id.txtSvrCertErrTitle);
-        TextView mTxtSvrCertErr = (TextView)mSvrCertErrView.findViewById(R.id.txtSvrCertErr);
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout dialogView = (LinearLayout)inflater.inflate(R.layout.dialog_layout_twobutton, null);
+        TextView titleText = (TextView)dialogView.findViewById(R.id.txtSvrCertErrTitle);
+        TextView contentText = (TextView)dialogView.findViewById(R.id.txtSvrCertErr);
         if(!TextUtils.isEmpty(title)) {
-            mTxtSvrCertTitle.setText(title);
+            titleText.setText(title);
         }
-        mTxtSvrCertErr.setText(content + "\n");
+        contentText.setText(content + "\n");
         dialog = new AlertDialog.Builder(context)
-                .setView(mSvrCertErrView)
+                .setView(dialogView)
                 .show();
         TextView viewCancel = (TextView)dialog.findViewById(R.id.textCancel);
         TextView viewConfirm = (TextView)dialog.findViewById(R.id.textConfirm);

@@ -18,18 +18,18 @@ public class PrivacyAgreementDialog {
     private static AlertDialog dialog;
 
     public static void privacyAgreementDialog(Context context, String content, CommonCallback callback) {
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout mSvrCertErrView = (LinearLayout) mInflater.inflate(R.layout.dialog_layout_privacyagreement, null);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout dialogView = (LinearLayout) inflater.inflate(R.layout.dialog_layout_privacyagreement, null);
         // setCancelable(false) blocks the back key and outside touches. The user must press one of
         // the buttons.
         dialog = new AlertDialog.Builder(context, R.style.TransparentDialog)
-                .setView(mSvrCertErrView)
+                .setView(dialogView)
                 .setCancelable(false)
                 .show();
-        TextView txtSvrCertErr = (TextView) dialog.findViewById(R.id.txtSvrCertErr);
+        TextView contentText = (TextView) dialog.findViewById(R.id.txtSvrCertErr);
         // An empty or null content keeps the text from the layout.
         if (!TextUtils.isEmpty(content)) {
-            txtSvrCertErr.setText(content);
+            contentText.setText(content);
         }
         dialog.findViewById(R.id.textConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
