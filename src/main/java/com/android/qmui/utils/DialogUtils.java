@@ -45,8 +45,8 @@ public class DialogUtils {
 
     public void waitingDialog(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout dialogView = (LinearLayout) inflater.inflate(R.layout.dialog_layout_waiting, null);
-        LinearLayout waitingLin = (LinearLayout) dialogView.findViewById(R.id.waiting_lin);
+        View dialogView = inflater.inflate(R.layout.dialog_layout_waiting, null);
+        LinearLayout waitingLin = dialogView.findViewById(R.id.waiting_lin);
         // The loading view is built in code and added to waiting_lin. This dialog has no button,
         // so it closes only through cancel().
         QMUILoadingView qmuiLoadingView = new QMUILoadingView(context);
@@ -64,9 +64,9 @@ public class DialogUtils {
 
     public void editDialog(Context context, String title, String hint, String sureStr, CommonCallback callback) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout dialogView = (LinearLayout)inflater.inflate(R.layout.dialog_layout_edit, null);
-        TextView titleText = (TextView)dialogView.findViewById(R.id.txtSvrCertErrTitle);
-        EditText edit = (EditText)dialogView.findViewById(R.id.edit);
+        View dialogView = inflater.inflate(R.layout.dialog_layout_edit, null);
+        TextView titleText = dialogView.findViewById(R.id.txtSvrCertErrTitle);
+        EditText edit = dialogView.findViewById(R.id.edit);
         // An empty or null title keeps the title text from the layout.
         if(!TextUtils.isEmpty(title)) {
             titleText.setText(title);
@@ -87,7 +87,7 @@ public class DialogUtils {
             }
         }, 300);
         // The button is looked up through the dialog after show(), once the view is attached.
-        TextView viewConfirm = (TextView)dialog.findViewById(R.id.textConfirm);
+        TextView viewConfirm = dialog.findViewById(R.id.textConfirm);
         if (!TextUtils.isEmpty(sureStr)) {
             viewConfirm.setText(sureStr);
         }
@@ -113,9 +113,9 @@ public class DialogUtils {
 
     public void oneBtnDialog(Context context, String title, String content, String sureStr, CommonCallback callback) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout dialogView = (LinearLayout)inflater.inflate(R.layout.dialog_layout_onebutton, null);
-        TextView titleText = (TextView)dialogView.findViewById(R.id.txtSvrCertErrTitle);
-        TextView contentText = (TextView)dialogView.findViewById(R.id.txtSvrCertErr);
+        View dialogView = inflater.inflate(R.layout.dialog_layout_onebutton, null);
+        TextView titleText = dialogView.findViewById(R.id.txtSvrCertErrTitle);
+        TextView contentText = dialogView.findViewById(R.id.txtSvrCertErr);
         if(!TextUtils.isEmpty(title)) {
             titleText.setText(title);
         }
@@ -124,7 +124,7 @@ public class DialogUtils {
         dialog = new AlertDialog.Builder(context, R.style.TransparentDialog)
                 .setView(dialogView)
                 .show();
-        TextView viewConfirm = (TextView)dialog.findViewById(R.id.textConfirm);
+        TextView viewConfirm = dialog.findViewById(R.id.textConfirm);
         if (!TextUtils.isEmpty(sureStr)) {
             viewConfirm.setText(sureStr);
         }
@@ -147,9 +147,9 @@ public class DialogUtils {
      */
     public void twoBtnDialog(Context context, String title, String content, String leftBtnText, String rightBtnText, CommonCallback callback) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout dialogView = (LinearLayout)inflater.inflate(R.layout.dialog_layout_twobutton, null);
-        TextView titleText = (TextView)dialogView.findViewById(R.id.txtSvrCertErrTitle);
-        TextView contentText = (TextView)dialogView.findViewById(R.id.txtSvrCertErr);
+        View dialogView = inflater.inflate(R.layout.dialog_layout_twobutton, null);
+        TextView titleText = dialogView.findViewById(R.id.txtSvrCertErrTitle);
+        TextView contentText = dialogView.findViewById(R.id.txtSvrCertErr);
         if(!TextUtils.isEmpty(title)) {
             titleText.setText(title);
         }
@@ -157,8 +157,8 @@ public class DialogUtils {
         dialog = new AlertDialog.Builder(context)
                 .setView(dialogView)
                 .show();
-        TextView viewCancel = (TextView)dialog.findViewById(R.id.textCancel);
-        TextView viewConfirm = (TextView)dialog.findViewById(R.id.textConfirm);
+        TextView viewCancel = dialog.findViewById(R.id.textCancel);
+        TextView viewConfirm = dialog.findViewById(R.id.textConfirm);
         if (!TextUtils.isEmpty(leftBtnText)) {
             viewCancel.setText(leftBtnText);
         }

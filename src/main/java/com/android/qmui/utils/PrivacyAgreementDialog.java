@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.common.interfaces.CommonCallback;
@@ -19,14 +18,14 @@ public class PrivacyAgreementDialog {
 
     public static void privacyAgreementDialog(Context context, String content, CommonCallback callback) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout dialogView = (LinearLayout) inflater.inflate(R.layout.dialog_layout_privacyagreement, null);
+        View dialogView = inflater.inflate(R.layout.dialog_layout_privacyagreement, null);
         // setCancelable(false) blocks the back key and outside touches. The user must press one of
         // the buttons.
         dialog = new AlertDialog.Builder(context, R.style.TransparentDialog)
                 .setView(dialogView)
                 .setCancelable(false)
                 .show();
-        TextView contentText = (TextView) dialog.findViewById(R.id.txtSvrCertErr);
+        TextView contentText = dialog.findViewById(R.id.txtSvrCertErr);
         // An empty or null content keeps the text from the layout.
         if (!TextUtils.isEmpty(content)) {
             contentText.setText(content);
