@@ -33,8 +33,7 @@ public class ListActivityAdapter extends RecyclerView.Adapter<ListActivityViewHo
     @Override
     public ListActivityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(context).inflate(R.layout.activity_list_item_layout, parent, false);
-        ListActivityViewHolder viewHolder = new ListActivityViewHolder(item);
-        return viewHolder;
+        return new ListActivityViewHolder(item);
     }
 
     @Override
