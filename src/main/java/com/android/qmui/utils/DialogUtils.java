@@ -2,6 +2,7 @@ package com.android.qmui.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class DialogUtils {
         // setAttributes.
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.dimAmount = 0.0f;  //设置调淡灰度为0
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));//设置对话框透明
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置对话框透明
         dialog.getWindow().setAttributes(params);
     }
 
